@@ -1,0 +1,45 @@
+package ar.com.weldevio.builder.expression.impl;
+
+import ar.com.weldevio.builder.mapping.FieldMapping;
+
+/**
+ * 
+ * Właściwość {@link ExpressionPropertyResolver} realizująca wartości Hardcode. Umożliwia 
+ * ustawienie wartości stałej do właściwości obiektu, w postaci value(PROPERTY_NAME,'VALUE'). 
+ */
+public class HardcodedExpressionPropertyResolver extends BasicExpressionPropertyResolver {
+    
+    private final static String VALUE_STRING = "value(";
+    
+    @Override
+    public Object getValue(FieldMapping fieldMapping, String expression, Object... beans) {
+        String expressionCleaned = super.getStringExpression(expression);
+        // Cuts out the text between "value(" and the closing ")". Example: "value(status,'A')"
+        // gives "status,'A'".
+        String value = expressionCleaned.substring(VALUE_STRING.length(), expression.length() - 1);
+        String[] valuesSplitted = value.split(",");
+        // Needs exactly two comma parts, so a constant containing a comma yields "".
+        if (valuesSplitted.length == 2) {
+            // Removes every single quote, including ones inside the constant.
+            Object valueHardcode = valuesSplitted[1].replaceAll("'", "");
+            return valueHardcode;
+        }
+        return "";
+    }
+
+    @Override
+    public boolean appliesExpression(FieldMapping fieldMapping, String expression, Object... beans) {
+        boolean contains = false;
+        // A null expression never applies.
+        boolean hasExpression = expression != null;
+        if (hasExpression) {
+            String expressionCleaned = super.getStringExpression(expression);
+            contains = expressionCleaned.startsWith(VALUE_STRING) && expressionCleaned.endsWith(")");
+        }
+        if (hasExpression && contains) {
+            return true;
+        }
+        return false;
+    }
+
+}

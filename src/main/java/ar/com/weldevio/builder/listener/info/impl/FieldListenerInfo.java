@@ -1,0 +1,64 @@
+package ar.com.weldevio.builder.listener.info.impl;
+
+import ar.com.weldevio.builder.listener.info.ListenerInfo;
+
+import java.lang.reflect.Field;
+
+/**
+ * Implementacja informacji o zdarzeniu listenera
+ * 
+ */
+public class FieldListenerInfo implements ListenerInfo {
+    
+    private Field field;
+    private Object source;
+    private Object target;
+
+    /**
+     * The setters are protected, so outside subclasses these values stay fixed after construction.
+     */
+    public FieldListenerInfo(Field field, Object source, Object target) {
+        setField(field);
+        setSource(source);
+        setTarget(target);
+    }
+
+    public Object getSource() {
+        return source;
+    }
+
+    protected void setSource(Object source) {
+        this.source = source;
+    }
+
+    public Object getTarget() {
+        return target;
+    }
+
+    protected void setTarget(Object target) {
+        this.target = target;
+    }
+
+    public Field getField() {
+        return field;
+    }
+
+    protected void setField(Field field) {
+        this.field = field;
+    }
+
+    @Override
+    public String getName() {
+        // Field.toString() includes the modifiers, the type and the declaring class, not just the
+        // bare field name.
+        return getField().toString();
+    }
+
+    @Override
+    public boolean hasName(String name) {
+        // Compared ignoring case against that full text, so a bare name like "name" does not
+        // match.
+        return getName().equalsIgnoreCase(name);
+    }
+
+}
