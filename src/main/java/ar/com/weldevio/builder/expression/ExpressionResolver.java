@@ -83,9 +83,9 @@ public class ExpressionResolver {
     public <T> T resolveProperty(FieldMapping fieldMapping, String expression, Object... beans) {
 
         // The pattern is quoted because split takes a regex and "." would match any character. For
-        // example, "aField.lastName" gives ["aField", "lastName"]. A null expression gives an
-        // empty array, which then fails with ArrayIndexOutOfBoundsException when part 0 is read.
-        String[] expressions = expression != null ? expression.split(Pattern.quote(".")) : new String[0];
+        // example, "aField.lastName" gives ["aField", "lastName"]. A null expression stays one
+        // null part, which the resolvers read as the target field's own name.
+        String[] expressions = expression != null ? expression.split(Pattern.quote(".")) : new String[] { null };
         Object value = resolvePropertyRecursive(fieldMapping, expressions, 0, beans);
 
         // The cast is unchecked, so a wrong T only fails at the caller's assignment.

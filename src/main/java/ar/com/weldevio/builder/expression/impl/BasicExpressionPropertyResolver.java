@@ -20,13 +20,13 @@ public class BasicExpressionPropertyResolver implements
     public Object getValue(FieldMapping fieldMapping, String expression,
             Object... beans) {
 
-        // A braced expression such as {1,name} gives index 1, so the second bean itself is
-        // returned and the name part is not read.
+        // A braced expression such as {1,name} reads field name of the second bean, and {1}
+        // alone gives the second bean itself.
         int beanIndex = getSelectionBeanIndex(expression);
         String name = getStringExpression(expression);
 
         if (beanIndex > -1) {
-            return beans[beanIndex];
+            return StringUtils.isEmpty(name) ? beans[beanIndex] : getValue(beans[beanIndex], name);
         }
 
         // A null or empty expression gives a null or empty name, so the mapping's target field
@@ -93,9 +93,9 @@ public class BasicExpressionPropertyResolver implements
     @Override
     public boolean appliesExpression(FieldMapping fieldMapping, String expression,
             Object... beans) {
-        // A null or empty expression applies, as does a braced one. isAlpha accepts letters only,
-        // so names like field1 or my_field do not apply.
-        if (getSelectionBeanIndex(expression) > -1 || StringUtils.isAlpha(expression) ||
+        // A null or empty expression applies, as does a braced one or a field name made of
+        // letters, digits and underscores, such as field1 or my_field.
+        if (getSelectionBeanIndex(expression) > -1 || StringUtils.isAlphanumeric(StringUtils.remove(expression, '_')) ||
                 StringUtils.isEmpty(expression)) {
             return true;
         }

@@ -2,6 +2,7 @@ package ar.com.weldevio.builder.expression.impl;
 
 import ar.com.weldevio.builder.mapping.FieldMapping;
 
+import org.apache.commons.collections15.CollectionUtils;
 import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.lang3.math.NumberUtils;
 
@@ -19,14 +20,15 @@ public class CollectionExpressionPropertyResolver extends BasicExpressionPropert
         // used.
         String[] expressiones = expressionCleaned.split("\\.");
         String collectionExpression = expressiones != null ?  expressiones[0] : "";
+        String itemIndex = StringUtils.substringBetween(collectionExpression, "[", "]");
         
-        collectionExpression = collectionExpression.substring(collectionExpression.indexOf("{"), collectionExpression.indexOf("}"));
+        collectionExpression = collectionExpression.substring(collectionExpression.indexOf("{") + 1, collectionExpression.indexOf("}"));
         String[] positionBean = collectionExpression.split(",");
-        // Without a comma part the first bean is returned. The bracketed item index is never
-        // applied here, so the whole bean comes back.
-        Object value = positionBean.length > 1 ? beans[Integer.valueOf(positionBean[0])] : beans[0];
+        // The first comma part picks the bean, and the bracketed index picks the item of that
+        // collection, array or map.
+        Object value = beans[Integer.valueOf(positionBean[0])];
         
-        return value;
+        return CollectionUtils.get(value, Integer.valueOf(itemIndex));
     }
 
     @Override
@@ -41,15 +43,15 @@ public class CollectionExpressionPropertyResolver extends BasicExpressionPropert
             String expressionCleaned = super.getStringExpression(expression);
             String[] expressiones = expressionCleaned.split("\\.");
             String collectionExpression = expressiones != null ?  expressiones[0] : "";
-            appliesCollectionExpression = collectionExpression.startsWith("{") && collectionExpression.endsWith("}");
+            appliesCollectionExpression = collectionExpression.startsWith("{") && collectionExpression.endsWith("]")
+                    && collectionExpression.contains("}[");
             
             if (appliesCollectionExpression) {
-                String[] positionBean = collectionExpression.split(",");
-                appliesCollectionExpression = positionBean != null && positionBean.length > 0 && NumberUtils.isNumber(positionBean[0]);
-                Integer positionBeanInteger = Integer.valueOf(positionBean[0]);
-                // The final result depends on whether the index names an existing bean. With 2
-                // beans, indexes 0 and 1 apply.
-                appliesCollectionExpression = beansSize > positionBeanInteger;
+                String[] positionBean = StringUtils.substringBetween(collectionExpression, "{", "}").split(",");
+                // The bean index must be a number that names an existing bean. With 2 beans,
+                // indexes 0 and 1 apply.
+                appliesCollectionExpression = positionBean.length > 0 && NumberUtils.isNumber(positionBean[0])
+                        && beansSize > Integer.valueOf(positionBean[0]);
                 
             }
         }

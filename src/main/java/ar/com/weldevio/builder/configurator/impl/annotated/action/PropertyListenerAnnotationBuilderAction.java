@@ -27,9 +27,10 @@ public class PropertyListenerAnnotationBuilderAction extends BuilderAction {
         
         PropertyListener propertyListener = targetField.getAnnotation(PropertyListener.class);
         if(builderMappings.hasBuilderName(propertyListener.builderName())) {
-            // The listener is keyed by the target field's name. A new instance is created and
+            // The listener is keyed by the target field's full text, the name that
+            // FieldListenerInfo gives when the field is built. A new instance is created and
             // registered on every pass whose builder name matches.
-            String listenerName = targetField.getName();
+            String listenerName = targetField.toString();
             
             BuilderListener builderListener = BuilderUtils.createObject(propertyListener.listener());
             
