@@ -57,7 +57,7 @@ public class ExpressionResolversTest {
 		Phone phone;
 	}
 
-	/** Reads a field of the first bean in upper case, for expressions "upper:FIELD". */
+	/** Gives the contact's name in upper case, for expressions that start with "upper:". */
 	public static class UpperResolver implements ExpressionPropertyResolver {
 		@Override
 		public Object getValue(FieldMapping fieldMapping, String expression, Object... beans) {
