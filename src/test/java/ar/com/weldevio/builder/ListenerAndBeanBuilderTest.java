@@ -10,6 +10,7 @@ import ar.com.weldevio.builder.configurator.impl.annotated.annotation.Builder;
 import ar.com.weldevio.builder.configurator.impl.annotated.annotation.BuilderDefinition;
 import ar.com.weldevio.builder.configurator.impl.annotated.annotation.Property;
 import ar.com.weldevio.builder.configurator.impl.annotated.annotation.PropertyListener;
+import ar.com.weldevio.builder.configurator.impl.annotated.annotation.PropertyMappings;
 import ar.com.weldevio.builder.listener.info.ListenerInfo;
 import ar.com.weldevio.builder.listener.info.impl.FieldListenerInfo;
 import ar.com.weldevio.builder.listener.listener.BuilderListener;
@@ -21,7 +22,8 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * Jobs 8 and 9: field listeners, bean builders and context parameters.
+ * Jobs 8, 9 and 16: field listeners, bean builders, context parameters and listeners in the
+ * {@link PropertyMappings} container.
  */
 public class ListenerAndBeanBuilderTest {
 
@@ -36,6 +38,18 @@ public class ListenerAndBeanBuilderTest {
 		@PropertyListener(listener = NameListener.class)
 		String name;
 		String text;
+	}
+
+	@Builder(name = "tagged", targetClassName = "ar.com.weldevio.builder.ListenerAndBeanBuilderTest$TaggedDto")
+	public static class Tagged {
+		String label = "Bo";
+	}
+
+	public static class TaggedDto {
+		@PropertyMappings(properties = { @Property(source = "label") }, listeners = {
+				@PropertyListener(builderName = "tagged", listener = NameListener.class),
+				@PropertyListener(builderName = "other", listener = NameListener.class) })
+		String name;
 	}
 
 	public static class NameListener implements BuilderListener {
@@ -69,6 +83,19 @@ public class ListenerAndBeanBuilderTest {
 		assertEquals("Ana", info.getSource());
 		assertSame(first, info.getTarget());
 		assertSame(second, NameListener.CALLS.get(1).getTarget());
+	}
+
+	@Test
+	public void listenerInMappingsIsCalledOnlyForItsOwnBuilder() {
+		NameListener.CALLS.clear();
+
+		TaggedDto dto = AnnotatedBuildTest.newProcessor().buildWith("tagged", new Tagged());
+
+		assertEquals(1, NameListener.CALLS.size());
+		FieldListenerInfo info = NameListener.CALLS.get(0);
+		assertEquals("name", info.getField().getName());
+		assertEquals("Bo", info.getSource());
+		assertSame(dto, info.getTarget());
 	}
 
 	@Test
