@@ -49,15 +49,13 @@ public class FieldListenerInfo implements ListenerInfo {
 
     @Override
     public String getName() {
-        // Field.toString() includes the modifiers, the type and the declaring class, not just the
-        // bare field name.
-        return getField().toString();
+        // The bare field name, the name that listeners are registered under.
+        return getField().getName();
     }
 
     @Override
     public boolean hasName(String name) {
-        // Compared ignoring case against that full text, so a bare name like "name" does not
-        // match.
+        // Compared ignoring case against the field name.
         return getName().equalsIgnoreCase(name);
     }
 

@@ -51,10 +51,9 @@ public class PropertyListenerAnnotationBuilderAction extends BuilderAction {
             BuilderMappings builderMappings, Field targetField) {
         
         if(builderMappings.hasBuilderName(propertyListener.builderName())) {
-            // The listener is keyed by the target field's full text, the name that
-            // FieldListenerInfo gives when the field is built. A new instance is created and
+            // The listener is keyed by the target field's name. A new instance is created and
             // registered on every pass whose builder name matches.
-            String listenerName = targetField.toString();
+            String listenerName = targetField.getName();
             
             BuilderListener builderListener = BuilderUtils.createObject(propertyListener.listener());
             
