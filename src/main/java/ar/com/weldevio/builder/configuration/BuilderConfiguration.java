@@ -139,9 +139,7 @@ public class BuilderConfiguration {
 					+ "] not found.", e);
 		}
 		
-		final BuilderMappings createMapping = createMapping(builderName, source, target);
-		
-		return createMapping;
+		return createMapping(builderName, source, target);
 	}
 	
 	/**

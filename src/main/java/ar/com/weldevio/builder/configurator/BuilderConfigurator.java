@@ -288,9 +288,7 @@ public abstract class BuilderConfigurator {
 			preProcess(builderContext, name, sourceBeans);
 			
 			/* Do process logic. */
-			final T targetBean = doProcess(builderContext, name, sourceBeans);
-			
-			return targetBean;
+			return doProcess(builderContext, name, sourceBeans);
 		} else {
 			// Arrays.toString renders a null array as "null", so building the message does not
 			// fail.
@@ -392,9 +390,7 @@ public abstract class BuilderConfigurator {
 		final BuilderMappings mappings = getConfiguration().getMappings(name);
 		
 		/* Build mappings using context, name and source object. */
-		final T buildMappings = mappings.buildMappings(builderContext, name, sourceBeans);
-
-		return buildMappings;
+		return mappings.buildMappings(builderContext, name, sourceBeans);
 	}
 
 	/**

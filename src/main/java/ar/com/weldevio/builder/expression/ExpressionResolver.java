@@ -86,10 +86,8 @@ public class ExpressionResolver {
         // example, "aField.lastName" gives ["aField", "lastName"]. A null expression stays one
         // null part, which the resolvers read as the target field's own name.
         String[] expressions = expression != null ? expression.split(Pattern.quote(".")) : new String[] { null };
-        Object value = resolvePropertyRecursive(fieldMapping, expressions, 0, beans);
-
         // The cast is unchecked, so a wrong T only fails at the caller's assignment.
-        return (T) value;
+        return (T) resolvePropertyRecursive(fieldMapping, expressions, 0, beans);
     }
 
     /**

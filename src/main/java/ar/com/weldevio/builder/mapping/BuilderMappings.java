@@ -299,7 +299,7 @@ public class BuilderMappings {
 		buffer.append(new StringBuilder("\"").append(getBuilderName())
 				.append("\"\n").toString());
 		buffer.append(new StringBuilder("Bean builder type:\t")
-				.append((hasBeanBuilder()) ? (Object) getBeanBuilder().getClass() : "")
+				.append((hasBeanBuilder()) ? getBeanBuilder().getClass() : "")
 				.append("\n").toString());
 		buffer.append("Field Mappings:\n");
 
@@ -324,8 +324,7 @@ public class BuilderMappings {
 			Class<? extends BeanBuilder> beanBuilderClass) {
 		// The bean builder class needs an accessible no-argument constructor. Failures surface as
 		// BuilderException.
-		BeanBuilder beanBuilder = createInstanceFor(beanBuilderClass);
-		setBeanBuilder(beanBuilder);
+		setBeanBuilder(createInstanceFor(beanBuilderClass));
 	}
 
 	/**
@@ -339,8 +338,7 @@ public class BuilderMappings {
 			// Class.newInstance needs an accessible no-argument constructor. Instantiation and
 			// access failures are wrapped with the class in the message, while checked exceptions
 			// thrown by the constructor itself pass through unwrapped.
-			T instance = typeClass.newInstance();
-			return instance;
+			return typeClass.newInstance();
 		} catch (InstantiationException _e) {
 			throw new BuilderException(new StringBuilder(
 					"Error creating bean instance [").append(typeClass)

@@ -121,14 +121,14 @@ public class BuilderUtils {
 	 * @return Objeto creado, o null si no se pudo instanciar.
 	 */
 	public static <T> T createObject(Class<T> clazz) {
-		Object object = null;
+		T object = null;
 		try {
 			// Needs an accessible no-arg constructor. Any failure gives null, not an exception.
 			object = clazz.newInstance();
 		} catch (Exception e) {
 			// Si no se puede instanciar se retorna null.
 		}
-		return (T) object;
+		return object;
 	}
 
 	/**

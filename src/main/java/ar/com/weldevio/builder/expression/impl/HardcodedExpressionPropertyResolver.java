@@ -21,8 +21,7 @@ public class HardcodedExpressionPropertyResolver extends BasicExpressionProperty
         // Needs exactly two comma parts, so a constant containing a comma yields "".
         if (valuesSplitted.length == 2) {
             // Removes every single quote, including ones inside the constant.
-            Object valueHardcode = valuesSplitted[1].replaceAll("'", "");
-            return valueHardcode;
+            return valuesSplitted[1].replaceAll("'", "");
         }
         return "";
     }

@@ -26,8 +26,7 @@ public class TrimExpressionPropertyResolver extends BasicExpressionPropertyResol
         }
         // A null field stays null. Other values go through toString before trimming, so the result
         // is a String or null.
-        value = value != null ? value.toString().trim() : null;
-        return value;
+        return value != null ? value.toString().trim() : null;
     }
 
     @Override

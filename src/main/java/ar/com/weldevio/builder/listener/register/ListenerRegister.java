@@ -91,9 +91,6 @@ public class ListenerRegister {
 			for (BuilderListener builderListener : listeners) {
 				builderListener.listen(listenerInfo);
 			}
-
-		} else {
-			return;
 		}
 	}
 

@@ -67,7 +67,7 @@ public class XMLBuilderConfigurator extends BuilderConfigurator {
             File[] xmlFiles = FileUtils.getFiles(getXmlFiles());
             XMLConfigurator xmlConfigurator = new XMLConfigurator();
             XStream xstream = xmlConfigurator.configureXML();
-            BuilderConfiguration builder = null;
+            BuilderConfiguration builderConfiguration = null;
 
             // Each file is parsed into one BuilderConfiguration, and its mappings are added in
             // file order.
@@ -75,8 +75,8 @@ public class XMLBuilderConfigurator extends BuilderConfigurator {
 
                 // The cast fails with ClassCastException if a file's root element does not
                 // deserialize to BuilderConfiguration.
-                builder = (BuilderConfiguration) xstream.fromXML(file);
-                getConfiguration().addMappings(builder);
+                builderConfiguration = (BuilderConfiguration) xstream.fromXML(file);
+                getConfiguration().addMappings(builderConfiguration);
             }
         }
 
