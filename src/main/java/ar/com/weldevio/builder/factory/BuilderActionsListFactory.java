@@ -5,15 +5,15 @@ import ar.com.weldevio.builder.configurator.impl.annotated.action.BuilderAction;
 import java.util.Collection;
 
 /**
- * Fabryka listy akcji {@link BuilderAction}.
+ * Factory for the list of {@link BuilderAction} actions.
  * 
  */
 public interface BuilderActionsListFactory {
     
     /**
-     * Dodaje akcje {@link BuilderAction} do podanej kolekcji.
+     * Adds {@link BuilderAction} actions to the given collection.
      * 
-     * @param actions Kolekcja, do której dodawane są akcje.
+     * @param actions Collection the actions are added to.
      */
     void createBuilderActions(Collection<BuilderAction> actions);
     

@@ -3,15 +3,15 @@ package ar.com.weldevio.builder.factory;
 import ar.com.weldevio.builder.configurator.BuilderConfigurator;
 
 /**
- * Fabryka konfiguracji {@link BuilderConfigurator}.
+ * Factory for {@link BuilderConfigurator} objects.
  * 
  */
 public interface BuilderConfiguratorFactory {
     
     /**
-     * Tworzy nowy obiekt {@link BuilderConfigurator}.
+     * Creates a new {@link BuilderConfigurator} object.
      * 
-     * @return BuilderConfigurator Nowa instancja {@link BuilderConfigurator}.
+     * @return BuilderConfigurator A new {@link BuilderConfigurator} instance.
      */
     BuilderConfigurator createBuilderConfigurator();
     

@@ -3,15 +3,15 @@ package ar.com.weldevio.builder.factory;
 import ar.com.weldevio.builder.util.BuilderContext;
 
 /**
- * Fabryka dla obiektów {@link BuilderContext}.
+ * Factory for {@link BuilderContext} objects.
  * 
  */
 public interface BuilderContextFactory {
     
     /**
-     * Tworzy nowy obiekt {@link BuilderContext}.
+     * Creates a new {@link BuilderContext} object.
      * 
-     * @return BuilderContext Nowa instancja {@link BuilderContext}.
+     * @return BuilderContext A new {@link BuilderContext} instance.
      */
     BuilderContext createBuilderContext();
     

@@ -3,15 +3,15 @@ package ar.com.weldevio.builder.factory;
 import ar.com.weldevio.builder.expression.ExpressionResolver;
 
 /**
- * Fabryka dla obiektów {@link ExpressionResolver}.
+ * Factory for {@link ExpressionResolver} objects.
  * 
  */
 public interface ExpressionResolverFactory {
     
     /**
-     * Tworzy nowy obiekt {@link ExpressionResolver}.
+     * Creates a new {@link ExpressionResolver} object.
      * 
-     * @return ExpressionResolver Nowa instancja {@link ExpressionResolver}.
+     * @return ExpressionResolver A new {@link ExpressionResolver} instance.
      */
     ExpressionResolver createExpressionResolver();
 

@@ -8,8 +8,8 @@ import org.apache.commons.lang3.math.NumberUtils;
 
 /**
  * 
- * Właściwość {@link ExpressionPropertyResolver}, która umożliwia dostęp do elementu kolekcji, 
- * za pomocą wyrażenia postaci {(BEAN_INDEX)}[COLLECTION_ITEM_INDEX]
+ * {@link ExpressionPropertyResolver} que permite acceder a un elemento de una colección,
+ * mediante una expresión de la forma {(BEAN_INDEX)}[COLLECTION_ITEM_INDEX]
  */
 public class CollectionExpressionPropertyResolver extends BasicExpressionPropertyResolver {
     

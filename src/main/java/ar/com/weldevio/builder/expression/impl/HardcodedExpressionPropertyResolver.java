@@ -4,8 +4,8 @@ import ar.com.weldevio.builder.mapping.FieldMapping;
 
 /**
  * 
- * Właściwość {@link ExpressionPropertyResolver} realizująca wartości Hardcode. Umożliwia 
- * ustawienie wartości stałej do właściwości obiektu, w postaci value(PROPERTY_NAME,'VALUE'). 
+ * {@link ExpressionPropertyResolver} de valores fijos. Permite asignar un valor
+ * constante a la propiedad del objeto, mediante una expresión de la forma value(PROPERTY_NAME,'VALUE'). 
  */
 public class HardcodedExpressionPropertyResolver extends BasicExpressionPropertyResolver {
     

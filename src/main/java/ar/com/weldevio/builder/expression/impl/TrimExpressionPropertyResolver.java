@@ -4,8 +4,8 @@ import ar.com.weldevio.builder.mapping.FieldMapping;
 
 /**
  * 
- * Właściwość przetwarząca {@link ExpressionPropertyResolver} oferująca mozliwość "usunięcia białych 
- * spacji" z wartości właściwości, w postaci trim(PROPERTY_NAME). 
+ * {@link ExpressionPropertyResolver} que permite quitar los espacios en blanco del
+ * valor de la propiedad, mediante una expresión de la forma trim(PROPERTY_NAME). 
  */
 public class TrimExpressionPropertyResolver extends BasicExpressionPropertyResolver {
     

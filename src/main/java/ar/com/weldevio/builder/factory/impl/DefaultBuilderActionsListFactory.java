@@ -11,7 +11,7 @@ import ar.com.weldevio.builder.factory.BuilderActionsListFactory;
 import java.util.Collection;
 
 /**
- * Domyslna implementacja fabryki dla {@link BuilderActionsListFactory}.
+ * Default implementation of the {@link BuilderActionsListFactory} factory.
  * 
  */
 public class DefaultBuilderActionsListFactory implements

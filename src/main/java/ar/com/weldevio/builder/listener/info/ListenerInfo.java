@@ -1,24 +1,24 @@
 package ar.com.weldevio.builder.listener.info;
 
 /**
- * Informacja o zdarzeniu listenera.
+ * Information about a listener event.
  * 
  */
 public interface ListenerInfo {
     
     /**
-     * Pobiera nazwę dla informacji o zdarzeniu.
+     * Gets the name of the event information.
      * 
-     * @return nazwa
+     * @return the name
      */
     String getName();
     
     /**
-     * Sprawdza czy obiekt ListenerInfo zawiera nazwę name.
+     * Checks whether the ListenerInfo object has the given name.
      * 
-     * @param name Nazwa.
+     * @param name Name.
      *  
-     * @return prawda, jeśli obiekt {@link ListenerInfo} zawiera nazwę nazwa. W przeciwnym razie zwraca wartość false.
+     * @return true if the {@link ListenerInfo} object has the given name, false otherwise.
      */
     boolean hasName(String name);
 

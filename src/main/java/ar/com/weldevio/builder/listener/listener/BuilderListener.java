@@ -3,17 +3,17 @@ package ar.com.weldevio.builder.listener.listener;
 import ar.com.weldevio.builder.listener.info.ListenerInfo;
 
 /**
- * Obsługa listenera
+ * Handles listener events.
  */
 public interface BuilderListener {
     
     /**
-     * Ta metoda jest wywoływana przez wszystkie Listenery Annotated, kiedy 
-     * pole objecta  zawierające daną adnotację jest zbudowane. W metodzie można 
-     * modyfikować wartość na podstawie ListenerInfo. 
+     * This method is called for every annotated listener when the object
+     * field holding the annotation has been built. The method can change the
+     * value based on the ListenerInfo. 
      * 
      * @param listenerInfo
-     *             Informacja o zdarzeniu.
+     *             Event information.
      */
     void listen(ListenerInfo listenerInfo);
 

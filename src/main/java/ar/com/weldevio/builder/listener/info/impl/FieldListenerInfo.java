@@ -5,7 +5,7 @@ import ar.com.weldevio.builder.listener.info.ListenerInfo;
 import java.lang.reflect.Field;
 
 /**
- * Implementacja informacji o zdarzeniu listenera
+ * Implementation of the listener event information for a field.
  * 
  */
 public class FieldListenerInfo implements ListenerInfo {
