@@ -9,7 +9,7 @@ import ar.com.weldevio.builder.util.spring.MapBean;
 import org.junit.Test;
 
 /**
- * Job 15: bean names for actions.
+ * Bean names for actions.
  */
 public class ActionBeanTest {
 

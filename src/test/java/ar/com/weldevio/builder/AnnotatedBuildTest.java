@@ -18,7 +18,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * Jobs 1, 2, 3 and 13: beans built from annotated sources.
+ * Beans built from annotated sources.
  */
 public class AnnotatedBuildTest {
 

@@ -17,7 +17,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * Job 12: own and optional expression resolvers.
+ * Own and optional expression resolvers.
  */
 public class ExpressionResolversTest {
 

@@ -21,7 +21,7 @@ import java.lang.annotation.ElementType;
 import org.junit.Test;
 
 /**
- * Job 14: contexts, factories and own configurators.
+ * Contexts, factories and own configurators.
  */
 public class FactoriesTest {
 

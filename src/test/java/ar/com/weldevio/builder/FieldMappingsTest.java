@@ -23,7 +23,7 @@ import java.util.TreeMap;
 import org.junit.Test;
 
 /**
- * Jobs 4, 5, 6 and 7: collection, map, enum and multiple mappings on target fields.
+ * Collection, map, enum and multiple mappings on target fields.
  */
 public class FieldMappingsTest {
 

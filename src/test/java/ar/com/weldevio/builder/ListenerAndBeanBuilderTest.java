@@ -22,7 +22,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * Jobs 8, 9 and 16: field listeners, bean builders, context parameters and listeners in the
+ * Field listeners, bean builders, context parameters and listeners in the
  * {@link PropertyMappings} container.
  */
 public class ListenerAndBeanBuilderTest {

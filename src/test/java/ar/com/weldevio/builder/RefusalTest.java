@@ -12,7 +12,7 @@ import ar.com.weldevio.builder.exception.ValidationBuilderException;
 import org.junit.Test;
 
 /**
- * Job 11: what the processor refuses.
+ * What the processor refuses.
  */
 public class RefusalTest {
 

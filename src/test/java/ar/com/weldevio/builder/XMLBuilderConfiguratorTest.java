@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job 10: mappings read from XML files.
+ * Mappings read from XML files.
  */
 public class XMLBuilderConfiguratorTest {
 
