@@ -1,5 +1,6 @@
 package ar.com.weldevio.builder.configurator.impl.annotated.annotation;
 
+import ar.com.weldevio.builder.mapping.FieldCollectionMapping;
 import ar.com.weldevio.builder.property.impl.PropertyCollectionStrategy;
 
 import java.lang.annotation.Documented;
@@ -54,7 +55,7 @@ public @interface PropertyCollection {
      * 
      * @return
      */
-    String concatValue() default ",";
+    String concatValue() default FieldCollectionMapping.DEFAULT_CONCAT_VALUE;
 
     /**
      * Indicate the position to be applied when is assigned the item of the
