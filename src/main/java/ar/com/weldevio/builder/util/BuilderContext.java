@@ -181,7 +181,7 @@ public class BuilderContext {
 	}
 
 	/**
-	 * Metodo utilizado para borrar informacion de resolvegores de expresiones.
+	 * Metodo utilizado para borrar informacion de resolvedores de expresiones.
 	 */
 	public void clearExpresionResolvers() {
 		getExpressionResolver().clearExpresionResolvers();

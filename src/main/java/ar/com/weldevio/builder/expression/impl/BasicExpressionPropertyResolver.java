@@ -136,7 +136,7 @@ public class BasicExpressionPropertyResolver implements
     }
 
     /**
-     * Obtiene la expresíón del campo mediante la retorno del nombre de la misma.
+     * Obtiene la expresión del campo mediante la retorno del nombre de la misma.
      * 
      * @param expression
      *        expresión del campo objetivo.
